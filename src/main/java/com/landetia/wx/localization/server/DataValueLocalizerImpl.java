@@ -53,9 +53,10 @@ public class DataValueLocalizerImpl implements DataValueLocalizer
         if (formatter == null)
         {
             DataValueFormat dataValueFormat = dataValueFormats.get(typeName);
-            // Unknown type names get a generic formatter, and that fallback is cached too.
+            // Unknown type names get the standard generic formatter, with the localized missing
+            // text, and that fallback is cached too.
             if (dataValueFormat == null) 
-                formatter = new GenericDataValueFormatter();
+                formatter = makeStandardFormatter(dataValueFormat);
             else
             {
                 // Subclasses can override makeCustomFormatter to take precedence; returning null

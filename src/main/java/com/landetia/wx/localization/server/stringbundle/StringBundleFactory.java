@@ -46,6 +46,10 @@ public final class StringBundleFactory {
 			
 		@Override
 		public Object invoke(Object proxy, Method method, Object[] args) {
+			// hashCode and equals from Object answer by identity; their results are not strings.
+			if (method.getDeclaringClass() == Object.class && !method.getName().equals("toString")) {
+				return method.getName().equals("equals") ? proxy == args[0] : System.identityHashCode(proxy);
+			}
 			// A one-argument method named "get" treats its argument as a dynamic key, e.g.
 			// get("title") looks up "title".
 			boolean isGet = method.getName().equals("get") && args != null && args.length == 1; 
