@@ -89,10 +89,10 @@ public final class StringMapImpl implements StringMap, Serializable {
 	}
 
 	@Override
-	public String getLong(String std, String key)
+	public String getLong(String type, String key)
 			throws MissingStringException
 	{
-		String result = getMappingFor(std).get(key);
+		String result = getMappingFor(type).get(key);
         if (result != null)
         	return result;
         else
