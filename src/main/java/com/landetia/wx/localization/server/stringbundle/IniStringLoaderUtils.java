@@ -221,7 +221,7 @@ public final class IniStringLoaderUtils {
 		try {
 			// Input is always decoded as UTF-8 regardless of platform default; bytes of any other
 			// encoding are misread.
-			reader = new InputStreamReader(in, Charset.forName("UTF-8"));
+			reader = new InputStreamReader(in, UTF_8);
 			Ini ini = new Ini();
 			ini.load(reader);
 
@@ -260,7 +260,7 @@ public final class IniStringLoaderUtils {
 		if (defaultSection != null) {
 			try {
 				// The whole stream is read into memory so a section header can be prepended.
-				String string = IOUtils.toString(in, "UTF-8");
+				String string = IOUtils.toString(in, UTF_8);
 				// Putting the header first means keys before any explicit section belong to
 				// defaultSection; explicit sections later in the file still apply.
 				string = "[" + defaultSection + "]\n" + string;
