@@ -8,7 +8,6 @@ import com.landetia.wx.localization.server.stringbundle.LibResourceStringLoader;
 import com.landetia.wx.localization.server.stringbundle.StringBundleFactory;
 import com.landetia.wx.localization.server.stringbundle.StringBundleUtilsForClient;
 import com.landetia.wx.localization.server.stringbundle.StringBundleUtilsForServer;
-import com.landetia.wx.localization.server.stringbundle.StringLoader;
 import com.landetia.wx.localization.server.stringbundle.StringResolverServiceImpl;
 import com.landetia.wx.localization.shared.stringbundle.StringMap;
 
@@ -144,13 +143,13 @@ public final class ServerLocalizationService
                         = new LibFileStringLoader(getStringBundles(), i18nDirectory, false);
                 // Loaders are passed in this order, annotations, library resources, then the
                 // watched directory.
-                stringResolver.setStringLoaders(Arrays.asList((StringLoader) annotationStringLoader,
+                stringResolver.setStringLoaders(Arrays.asList(annotationStringLoader,
                         libResourceStringLoader,libFileStringLoader));
 
             }
             else
             {
-                stringResolver.setStringLoaders(Arrays.asList((StringLoader) annotationStringLoader,
+                stringResolver.setStringLoaders(Arrays.asList(annotationStringLoader,
                         libResourceStringLoader));
             }
         }
@@ -229,11 +228,10 @@ public final class ServerLocalizationService
      */
     public Locale getDefaultLocale(String userLocaleStr)
     {
-        Locale DEFAULT_LOCALE = Locale.ENGLISH;
         Locale userLocale = getLocale(userLocaleStr);
         // Blank or null input gives English; a malformed but non-blank string still returns
         // whatever forLanguageTag makes of it.
-        return userLocale != null ? userLocale : DEFAULT_LOCALE;
+        return userLocale != null ? userLocale : Locale.ENGLISH;
     }
 
     /**

@@ -60,15 +60,12 @@ public final class StringBundleUtilsForClient {
 
 	private static Map<String, String> stringBundleToMapping(StringMap stringMap,
 			Class<? extends StringBundle> stringBundle) {
-		// Always empty, so values are emitted as they are.
-		String debugPrefix = "";
-
 		Map<String, String> data = new TreeMap<String, String>();
 		for (Map.Entry<String, String> e : stringMap.getMappingFor(
 				stringBundle.getName()).entrySet()) {
 			String key = e.getKey();
 			String value = padValue(StringBundleFactory.resolveCrossReferences(stringMap, e.getValue()));
-			data.put(key, debugPrefix + value);
+			data.put(key, value);
 		}
 		return data;
 	}
